@@ -225,13 +225,15 @@ public class MainActivityTest {
 
     @Test
     public void bellAndConchToggle() throws Exception {
-        for (int[] control : new int[][] {{R.id.ivBell, 0}, {R.id.ivConch, 1}}) {
-            MediaPlayer sound = player(control[1] == 0 ? "bellPlayer" : "conchPlayer");
-            tap(control[0]);
-            assertTrue(sound.isPlaying());
-            tap(control[0]);
-            assertFalse(sound.isPlaying());
-        }
+        assertTapsToggle(R.id.ivBell, player("bellPlayer"));
+        assertTapsToggle(R.id.ivConch, player("conchPlayer"));
+    }
+
+    private void assertTapsToggle(int button, MediaPlayer sound) {
+        tap(button);
+        assertTrue(sound.isPlaying());
+        tap(button);
+        assertFalse(sound.isPlaying());
     }
 
     @Test
