@@ -373,7 +373,9 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     @Override
     public void onBackPressed() {
         handler.removeCallbacks(progressUpdater);
-        mainPlayer.release();
+        if (mainPlayer.isPlaying()) {
+            mainPlayer.pause();
+        }
         exitDialog.show();
     }
 
@@ -421,9 +423,20 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(progressUpdater);
         if (null != mainPlayer) {
             mainPlayer.release();
         }
+        if (bellPlayer != null) {
+            bellPlayer.release();
+        }
+        if (conchPlayer != null) {
+            conchPlayer.release();
+        }
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
         // Stops the looping background sound only if it is playing, then frees it.
         if (soundPlayer != null) {
             if (soundPlayer.isPlaying()) {
@@ -439,7 +452,9 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         // dialog takes over.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handler.removeCallbacks(progressUpdater);
-            mainPlayer.release();
+            if (mainPlayer.isPlaying()) {
+                mainPlayer.pause();
+            }
             exitDialog.show();
             return true;
         } else {
@@ -720,7 +735,9 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 }}
             catch (Exception e){
                 e.printStackTrace();}
-            playButton.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.play));
+            handler.removeCallbacks(progressUpdater);
+            handler.postDelayed(progressUpdater, 100);
+            playButton.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.pause));
 
         }
     }

@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.lang.reflect.Field;
@@ -61,7 +62,7 @@ public class MainActivityTest {
     private MainActivity activity;
 
     @Before
-    public void launch() {
+    public void launch() throws Exception {
         // The phone's part: the media that MediaPlayer.create opens, and the process lifecycle.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
@@ -69,6 +70,8 @@ public class MainActivityTest {
             new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         activity = controller.get();
         idle(0);
+        // A phone's MediaPlayer throws when used in a wrong state, such as after release.
+        shadowOf(player("mainPlayer")).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
     }
 
     @After
@@ -127,8 +130,10 @@ public class MainActivityTest {
         assertEquals(TRACK_MS, ((SeekBar) activity.findViewById(R.id.seekProgress)).getMax());
 
         selectSound(1);
+        tap(R.id.ivPlay);
         MediaPlayer main = player("mainPlayer"), sound = player("soundPlayer");
         controller.pause().stop().destroy();
+        idle(200);
         assertEquals(State.END, shadowOf(main).getState());
         assertEquals(State.END, shadowOf(sound).getState());
     }
@@ -244,7 +249,7 @@ public class MainActivityTest {
         assertFalse(player("soundPlayer").isPlaying());
         assertTrue(player("mainPlayer").isPlaying());
         assertTrue(player("mainPlayer").getCurrentPosition() < 1000);
-        assertEquals(R.mipmap.play, icon());
+        assertEquals(R.mipmap.pause, icon());
     }
 
     @Test
@@ -269,10 +274,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backAndUpArrowReleaseTheTrackAndAskBeforeExiting() throws Exception {
+    public void backAndUpArrowPauseTheTrackAndAskBeforeExiting() throws Exception {
         tap(R.id.ivPlay);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals(State.END, shadowOf(player("mainPlayer")).getState());
+        assertFalse(player("mainPlayer").isPlaying());
         Handler handler = field(activity, "handler");
         assertFalse(handler.hasCallbacks(activity.progressUpdater));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -281,8 +286,11 @@ public class MainActivityTest {
         idle(0);
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
+        tap(R.id.ivPlay);
+        assertTrue(player("mainPlayer").isPlaying());
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertFalse(player("mainPlayer").isPlaying());
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
