@@ -36,7 +36,7 @@ public class MyApplication extends MultiDexApplication {
         } );
         // The constructor registers itself with the process lifecycle, so no reference needs to be
         // kept here.
-        AppOpenManager appOpenManager = new AppOpenManager( this );
+        new AppOpenManager( this );
 
     }
 }
