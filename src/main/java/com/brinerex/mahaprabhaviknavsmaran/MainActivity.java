@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     private void updateProgress(){
         if (mainPlayer.isPlaying()){
             currentPosition = mainPlayer.getCurrentPosition();
-            currentTimeText.setText(""+formatTime(currentPosition));
+            currentTimeText.setText(formatTime(currentPosition));
             progressBar.setProgress(mainPlayer.getCurrentPosition());
             handler.postDelayed(progressUpdater,100);
         }else{
@@ -600,8 +600,8 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 mainPlayer.start();
                 currentPosition = mainPlayer.getCurrentPosition();
                 int totalTime = mainPlayer.getDuration();
-                totalTimeText.setText("" + formatTime(totalTime));
-                currentTimeText.setText("" + formatTime(currentPosition));
+                totalTimeText.setText(formatTime(totalTime));
+                currentTimeText.setText(formatTime(currentPosition));
                 progressBar.setProgress(currentPosition);
                 // Starts the progress update chain that updateProgress keeps alive while playing.
                 handler.postDelayed(progressUpdater, 100);
