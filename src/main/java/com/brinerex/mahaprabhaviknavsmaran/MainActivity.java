@@ -533,12 +533,12 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     class SoundSelectedListener implements AdapterView.OnItemSelectedListener {
 
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             if (soundPlayer != null) {
                 soundPlayer.release();
                 soundPlayer = null;
             }
-            switch (i) {
+            switch (position) {
                 case 1:
                     soundPlayer = MediaPlayer.create(getApplicationContext(), R.raw.raining);
                     soundPlayer.setLooping(true);
